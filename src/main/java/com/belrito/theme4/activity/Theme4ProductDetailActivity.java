@@ -77,6 +77,7 @@ import java.util.HashMap;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -522,7 +523,7 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
             //Setting the animation for add to cart
             addToCartAnimation.setAnimation("addtocart.json");
             CartButtonAnimator cartAnimator = new CartButtonAnimator(addToCartText, addToCartAnimation);
-            addToCartAnimation.c.c.b_4.add(cartAnimator);
+            addToCartAnimation.addAnimatorListener(cartAnimator);
             // Heights are read at click time, after layout. The scroll amount is (variant +
             // summary + pager height) / 12, then converted from dp. For example, 600 + 400 + 200 =
             // 1200 gives 100 dp.
@@ -738,7 +739,7 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
             // Any variant event sets the first variant's quantity to 1, then posts a cart change
             // on the default bus.
             BelritoApplication.instance.setVariantQuantity(product.getVariants().get(0).getId(), Integer.valueOf(1));
-            o.b.a.c_2.b().a(new CartChangedEvent());
+            EventBus.getDefault().post(new CartChangedEvent());
         }
     }
 

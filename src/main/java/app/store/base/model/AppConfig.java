@@ -1,0 +1,46 @@
+package app.store.base.model;
+
+import app.data.realm.query.RealmHelper;
+
+import h.d.v2;
+
+import java.util.HashMap;
+
+/** The store's settings. An integration is active when it is listed, with its values by name. */
+public class AppConfig {
+    public boolean recommendationEnabled;
+    public boolean shareLinkUsed;
+    public boolean feedbackEnabled;
+    public boolean vendorVisible;
+    public HashMap<String, HashMap<String, String>> integrations = new HashMap<>();
+
+    public boolean isRecommendationEnabled() {
+        return recommendationEnabled;
+    }
+
+    public boolean useShareLink() {
+        return shareLinkUsed;
+    }
+
+    public boolean isFeedbackEnabled() {
+        return feedbackEnabled;
+    }
+
+    public boolean isVendorVisible() {
+        return vendorVisible;
+    }
+
+    public static boolean isIntegrationActive(String name) {
+        return RealmHelper.getConfig(v2.C()).integrations.containsKey(name);
+    }
+
+    public static boolean isZakekeActive() {
+        return isIntegrationActive("zakeke");
+    }
+
+    /** The integration's value under the key, or null. */
+    public static String getIntegrationValue(String name, String key) {
+        HashMap<String, String> values = RealmHelper.getConfig(v2.C()).integrations.get(name);
+        return values == null ? null : values.get(key);
+    }
+}

@@ -1,0 +1,5 @@
+package app.store.base.model;
+
+public enum FontStyle {
+    DEFAULT, LIGHT, MEDIUM
+}

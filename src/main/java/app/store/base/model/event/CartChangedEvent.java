@@ -1,0 +1,4 @@
+package app.store.base.model.event;
+
+public class CartChangedEvent {
+}

@@ -1,0 +1,5 @@
+package com.belrito.base.util;
+
+/** Marks a class as one of the app's screens. */
+public @interface ActivityFunction {
+}

@@ -1,0 +1,38 @@
+package io.swagger.client;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** The store backend's client: its base path and the auth token it sends. */
+public class ApiClient {
+    public String basePath;
+    private String authToken;
+
+    public ApiClient(String basePath) {
+        this.basePath = basePath;
+    }
+
+    /** Sets the auth token. */
+    public void d(String token) {
+        authToken = token;
+    }
+
+    /** GETs the path below the base path and returns the body; any answer but 200 throws. */
+    public String get(String path) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(basePath + path).openConnection();
+        try {
+            connection.setRequestProperty("Authorization", "Bearer " + authToken);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + path);
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the image loader: a setting the screen passes on.
+package b.g.a.p.k.d;
+
+public class o_2 {
+    public o_2(Object downsampler, Object pool, b.g.a.p.a format) {
+    }
+}
