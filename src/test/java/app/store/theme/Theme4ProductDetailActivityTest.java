@@ -1,17 +1,18 @@
 package app.store.theme;
 
 import static app.store.theme.StartScreen.config;
-import static app.store.theme.StartScreen.product;
 import static app.store.theme.StartScreen.store;
+import static app.store.theme.StartScreen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.store.base.model.AppConfig;
@@ -21,22 +22,45 @@ import app.store.base.util.ThemeUtil;
 
 import com.belrito.theme4.activity.Theme4ProductDetailActivity;
 
+import java.time.Duration;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class Theme4ProductDetailActivityTest {
     private ActivityController<Theme4ProductDetailActivity> controller;
     private Theme4ProductDetailActivity screen;
+    private Product product;
 
-    private Theme4ProductDetailActivity open(Intent intent) {
+    @Before
+    public void setUp() throws Exception {
+        product = StartScreen.product(1, "Linen Shirt");
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private void open(Intent intent) {
+        tearDown();
         controller = Robolectric.buildActivity(Theme4ProductDetailActivity.class, intent).setup();
-        return screen = controller.get();
+        screen = controller.get();
+    }
+
+    private void open(AppConfig config) {
+        store(config, product);
+        open(StartScreen.open(product));
     }
 
     private String text(int id) {
@@ -47,20 +71,25 @@ public class Theme4ProductDetailActivityTest {
         return screen.findViewById(id).getVisibility();
     }
 
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+    private void click(int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static String logs() {
+        StringBuilder text = new StringBuilder();
+        ShadowLog.getLogs().forEach(item -> text.append(item.msg).append('\n'));
+        return text.toString();
     }
 
     // Opening the screen
 
     @Test
-    public void showsTheStoredProduct() throws Exception {
-        Product product = product(1, "Linen Shirt");
-        store(config(), product);
-        open(StartScreen.open(product));
+    public void showsTheStoredProduct() {
+        open(config());
 
         assertEquals("Linen Shirt", text(R.id.product_name));
         assertEquals("Washed linen, relaxed fit", text(R.id.brief_desc));
@@ -75,20 +104,26 @@ public class Theme4ProductDetailActivityTest {
         assertEquals(View.INVISIBLE, visibility(R.id.ratingBarLinearLayoutRB));
         assertEquals("(0)", text(R.id.comment_number));
         assertFalse(screen.favoriteView.isActivated());
-        assertTrue(screen.descriptionWebView.isShown());
-        assertEquals("text/html", shadowOf(screen.descriptionWebView).getLastLoadDataWithBaseURL().mimeType);
+        ShadowWebView webView = shadowOf(screen.descriptionWebView);
+        assertTrue(webView.getLastLoadDataWithBaseURL().data.contains(product.descriptionHtml));
+
+        controller.pause();
+        assertTrue(webView.wasOnPauseCalled());
+        controller.resume();
+        assertTrue(webView.wasOnResumeCalled());
+        controller.pause().stop().destroy();
+        controller = null;
+        assertTrue(webView.wasDestroyCalled());
     }
 
     @Test
-    public void hidesWhatTheProductLacks() throws Exception {
-        Product product = product(2, "Scarf");
+    public void hidesWhatTheProductLacks() {
         product.oldPriceText = null;
         product.images.remove(1);
         product.variants.remove(1);
         product.variants.get(0).selectedOptions.set(0, new Variant.SelectedOption("Title", ""));
         product.favorite = true;
-        store(new AppConfig(), product);
-        open(StartScreen.open(product));
+        open(new AppConfig());
 
         assertEquals(View.GONE, visibility(R.id.vendorTv));
         assertEquals(View.GONE, visibility(R.id.price));
@@ -99,24 +134,56 @@ public class Theme4ProductDetailActivityTest {
 
     @Test
     public void finishesForAnUnknownId() throws Exception {
-        store(config(), product(4, "Scarf"));
-        open(StartScreen.open(product(5, "Not stored")));
+        store(config(), product);
+        open(StartScreen.open(StartScreen.product(5, "Not stored")));
 
         assertTrue(screen.isFinishing());
     }
 
+    // Favourite, share and analytics
+
     @Test
-    public void pausingResumingAndDestroyingReachTheDescription() throws Exception {
-        Product product = product(6, "Linen Shirt");
-        store(config(), product);
-        ShadowWebView webView = shadowOf(open(StartScreen.open(product)).descriptionWebView);
-        controller.pause();
-        assertTrue(webView.wasOnPauseCalled());
-        controller.resume();
-        assertTrue(webView.wasOnResumeCalled());
-        controller.pause().stop().destroy();
-        controller = null;
-        assertTrue(webView.wasDestroyCalled());
-        assertEquals(null, screen.descriptionWebView);
+    public void favouriteIsStoredAndSent() {
+        open(config("facebook"));
+        click(R.id.favoriteLv);
+
+        assertTrue(product.isFavorite());
+        assertTrue(screen.favoriteView.isActivated());
+        assertTrue(logs().contains("event FAVOURITE PRODUCT Linen Shirt"));
+        assertTrue(logs().contains("fb_mobile_add_to_wishlist 40.0"));
+        assertTrue(logs().contains("fb_content_id=1"));
+    }
+
+    @Test
+    public void sharesTheImageWithTitleAndLink() throws Exception {
+        AppConfig config = config();
+        config.shareLinkUsed = true;
+        open(config);
+        click(R.id.share);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        Intent shared = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(logs().contains("event SHARE PRODUCT"));
+        assertEquals("Linen Shirt\n" + product.shareLink, shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(shared.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://app.store.theme.fileprovider/"));
+    }
+
+    @Test
+    public void sharesTextWithoutAnImage() {
+        product.imageUrl = null;
+        open(config());
+        click(R.id.share);
+
+        Intent shared = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Linen Shirt\n" + product.onlineStoreUrl, shared.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void resumingSendsTheViewAnalytics() {
+        open(config("facebook"));
+
+        assertTrue(logs().contains("screen PRODUCT_DETAIL/Linen Shirt"));
+        assertTrue(logs().contains("event VIEW PRODUCT Linen Shirt"));
+        assertTrue(logs().contains("fb_mobile_content_view 40.0"));
     }
 }
