@@ -43,9 +43,6 @@ public class CirclePageIndicator extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (viewPager == null || viewPager.getAdapter() == null) {
-            return;
-        }
         int count = viewPager.getAdapter().getCount();
         float radius = getHeight() / 4f;
         float left = (getWidth() - (count * 3 - 1) * radius) / 2 + radius;

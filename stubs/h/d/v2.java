@@ -22,7 +22,9 @@ public class v2 {
 
     /** Stores the object, or replaces the one equal to it. */
     public synchronized void c(Object object) {
-        checkTransaction();
+        if (!inTransaction) {
+            throw new IllegalStateException("Changing the store is only allowed inside a transaction");
+        }
         objects.remove(object);
         objects.put(object, object);
     }
@@ -33,14 +35,7 @@ public class v2 {
     }
 
     public synchronized void deleteAll() {
-        checkTransaction();
         objects.clear();
-    }
-
-    private void checkTransaction() {
-        if (!inTransaction) {
-            throw new IllegalStateException("Changing the store is only allowed inside a transaction");
-        }
     }
 
     /** Every stored object of the type, oldest first. */

@@ -41,19 +41,16 @@ public class ReviewServer {
 
     private void answer(HttpExchange exchange) throws IOException {
         List<Integer> given = ratings.get(exchange.getRequestURI().getPath().substring("/reviews/".length()));
-        String body = "";
-        int status = 200;
         if (!("Bearer " + authToken).equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
-            status = 401;
+            exchange.sendResponseHeaders(401, -1);
         } else if (given == null) {
-            status = 404;
+            exchange.sendResponseHeaders(404, -1);
         } else {
-            double average = given.stream().mapToInt(Integer::intValue).average().orElse(0);
-            body = "{\"reviewCount\":" + given.size() + ",\"averageRating\":" + average + "}";
+            double average = given.stream().mapToInt(Integer::intValue).average().getAsDouble();
+            byte[] body = ("{\"reviewCount\":" + given.size() + ",\"averageRating\":" + average + "}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        exchange.getResponseBody().write(bytes);
         exchange.close();
     }
 }

@@ -18,12 +18,17 @@ import android.widget.TextView;
 import app.store.base.model.AppConfig;
 import app.store.base.model.Product;
 import app.store.base.model.Variant;
+import app.store.base.model.event.CartChangedEvent;
+import app.store.base.model.event.cart.VariantEvent;
 import app.store.base.util.ThemeUtil;
 
+import com.belrito.BelritoApplication;
 import com.belrito.theme4.activity.Theme4ProductDetailActivity;
 
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +44,12 @@ public class Theme4ProductDetailActivityTest {
     private ActivityController<Theme4ProductDetailActivity> controller;
     private Theme4ProductDetailActivity screen;
     private Product product;
+    private int cartChanges;
+
+    @Subscribe
+    public void onCartChanged(CartChangedEvent event) {
+        cartChanges++;
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -50,12 +61,14 @@ public class Theme4ProductDetailActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        EventBus.getDefault().unregister(this);
     }
 
     private void open(Intent intent) {
         tearDown();
         controller = Robolectric.buildActivity(Theme4ProductDetailActivity.class, intent).setup();
         screen = controller.get();
+        EventBus.getDefault().register(this);
     }
 
     private void open(AppConfig config) {
@@ -73,6 +86,10 @@ public class Theme4ProductDetailActivityTest {
 
     private void click(int id) {
         screen.findViewById(id).performClick();
+    }
+
+    private void chooseVariant(int position) {
+        screen.variantRecycler.getChildAt(position).performClick();
     }
 
     private static void idle(long millis) {
@@ -185,5 +202,71 @@ public class Theme4ProductDetailActivityTest {
         assertTrue(logs().contains("screen PRODUCT_DETAIL/Linen Shirt"));
         assertTrue(logs().contains("event VIEW PRODUCT Linen Shirt"));
         assertTrue(logs().contains("fb_mobile_content_view 40.0"));
+    }
+
+    // Variants, quantity and add to cart
+
+    @Test
+    public void choosingAndClearingAVariant() {
+        open(config());
+        assertEquals(0.5f, screen.addToCartText.getAlpha(), 0);
+        chooseVariant(1);
+
+        assertEquals("$42.00", text(R.id.salePrice));
+        assertEquals(View.GONE, visibility(R.id.price));
+        assertEquals(1, screen.imagePager.getCurrentItem());
+        assertEquals(1f, screen.addToCartText.getAlpha(), 0);
+        assertEquals(product.variants.get(1), screen.selectedVariant);
+
+        chooseVariant(1);
+        assertEquals(0.5f, screen.addToCartText.getAlpha(), 0);
+        assertNull(screen.selectedVariant);
+    }
+
+    @Test
+    public void plusAndMinusStayWithinTheirBounds() {
+        product.variants.get(0).stockInfo = 2;
+        open(config());
+        chooseVariant(0);
+        click(R.id.minus);
+        assertEquals("1", text(R.id.amount));
+        click(R.id.plus);
+        click(R.id.plus);
+        assertEquals("2", text(R.id.amount));
+    }
+
+    @Test
+    public void addsTheChosenVariantToTheCart() throws Exception {
+        open(config());
+        waitFor(() -> screen.addToCartAnimation.getComposition() != null);
+        chooseVariant(1);
+        click(R.id.plus);
+        click(R.id.addtoCart);
+
+        assertEquals(Integer.valueOf(2), BelritoApplication.instance.getVariantQuantities().get("1-XL"));
+        assertEquals(1, cartChanges);
+        assertEquals(0, screen.addToCartText.getCurrentTextColor());
+        idle(3000);
+        assertEquals(ThemeUtil.getButtonTextColor(), screen.addToCartText.getCurrentTextColor());
+    }
+
+    @Test
+    public void addingWithoutAChoiceOnlyPointsAtTheVariants() {
+        open(config());
+        click(R.id.addtoCart);
+
+        assertTrue(BelritoApplication.instance.getVariantQuantities().isEmpty());
+        assertEquals(View.VISIBLE, visibility(R.id.variant_bg));
+        idle(1000);
+        assertEquals(View.GONE, visibility(R.id.variant_bg));
+    }
+
+    @Test
+    public void aVariantEventPutsTheFirstVariantInTheCart() {
+        open(config());
+        EventBus.getDefault().post(new VariantEvent());
+
+        assertEquals(Integer.valueOf(1), BelritoApplication.instance.getVariantQuantities().get("1-S"));
+        assertEquals(1, cartChanges);
     }
 }

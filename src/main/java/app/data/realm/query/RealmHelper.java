@@ -23,8 +23,4 @@ public class RealmHelper {
         List<AppConfig> configs = realm.a(AppConfig.class);
         return configs.isEmpty() ? null : configs.get(configs.size() - 1);
     }
-
-    public static List<Product> getProducts(v2 realm) {
-        return realm.a(Product.class);
-    }
 }

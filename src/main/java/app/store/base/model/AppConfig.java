@@ -31,16 +31,18 @@ public class AppConfig {
     }
 
     public static boolean isIntegrationActive(String name) {
-        return RealmHelper.getConfig(v2.C()).integrations.containsKey(name);
+        return integration(name) != null;
     }
 
     public static boolean isZakekeActive() {
         return isIntegrationActive("zakeke");
     }
 
-    /** The integration's value under the key, or null. */
     public static String getIntegrationValue(String name, String key) {
-        HashMap<String, String> values = RealmHelper.getConfig(v2.C()).integrations.get(name);
-        return values == null ? null : values.get(key);
+        return isIntegrationActive(name) ? integration(name).get(key) : null;
+    }
+
+    private static HashMap<String, String> integration(String name) {
+        return RealmHelper.getConfig(v2.C()).integrations.get(name);
     }
 }

@@ -2,7 +2,6 @@ package app.store.theme.action;
 
 import android.view.View;
 
-import app.data.realm.query.RealmHelper;
 import app.store.base.model.Product;
 
 import com.belrito.theme4.activity.Theme4ProductDetailActivity;
@@ -20,7 +19,7 @@ public class RecommendedProductsLoader implements Runnable {
     @Override
     public void run() {
         activity.recommendedProducts.clear();
-        for (Product product : RealmHelper.getProducts(v2.C())) {
+        for (Product product : v2.C().a(Product.class)) {
             if (!product.equals(activity.product)) {
                 activity.recommendedProducts.add(product);
             }

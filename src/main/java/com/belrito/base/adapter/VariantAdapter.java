@@ -24,9 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /** The variants, a row each with its option values; a tap chooses one, a second tap clears it. */
 public class VariantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final float DIMMED = 0.5f;
     private final Product product;
-    private final Context context;
     private final BelritoTextView salePriceText;
     private final BelritoTextView priceText;
     private final ViewPager imagePager;
@@ -36,17 +34,16 @@ public class VariantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public VariantAdapter(Product product, Context context, BelritoTextView salePriceText, BelritoTextView priceText,
                           ViewPager imagePager, ImageView animationImage, BelritoTextView addToCartText) {
         this.product = product;
-        this.context = context;
         this.salePriceText = salePriceText;
         this.priceText = priceText;
         this.imagePager = imagePager;
         this.addToCartText = addToCartText;
-        addToCartText.setAlpha(product.getVariants().size() == 1 ? 1f : DIMMED);
+        addToCartText.setAlpha(product.getVariants().size() == 1 ? 1f : 0.5f);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView row = new TextView(context);
+        TextView row = new TextView(parent.getContext());
         row.setPadding(40, 30, 40, 30);
         return new RecyclerView.ViewHolder(row) {
         };
@@ -70,7 +67,7 @@ public class VariantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void choose(Variant variant) {
         if (variant == selectedVariant) {
             selectedVariant = null;
-            addToCartText.setAlpha(DIMMED);
+            addToCartText.setAlpha(0.5f);
             EventBus.getDefault().post(new VariantDeselectEvent());
         } else {
             selectedVariant = variant;
@@ -86,7 +83,7 @@ public class VariantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (imagePosition >= 0) {
                 imagePager.setCurrentItem(imagePosition);
             }
-            addToCartText.setAlpha(variant.isAvailableForSale() ? 1f : DIMMED);
+            addToCartText.setAlpha(variant.isAvailableForSale() ? 1f : 0.5f);
             EventBus.getDefault().post(new VariantSelectEvent(variant));
         }
         notifyDataSetChanged();

@@ -4,6 +4,8 @@ import app.store.base.service.RatingResponseHandler;
 
 import io.swagger.client.ApiClient;
 
+import java.io.IOException;
+
 public class IntegrationEndpointsApi {
     public ApiClient a;
 
@@ -11,17 +13,14 @@ public class IntegrationEndpointsApi {
         a = apiClient;
     }
 
-    /** Asks, off the main thread, for the review summary of the product with the numeric id. */
+    /** Asks off the main thread for the review summary of the product with the numeric id. */
     public void a(String productId, RatingResponseHandler handler) {
         new Thread(() -> {
-            String body;
             try {
-                body = a.get("/reviews/" + productId);
-            } catch (Exception e) {
+                handler.onSuccess(a.get("/reviews/" + productId));
+            } catch (IOException e) {
                 handler.onFailure(e);
-                return;
             }
-            handler.onSuccess(body);
         }).start();
     }
 }
