@@ -6,7 +6,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** The store backend's client: its base path and the auth token it sends. */
 public class ApiClient {
     public String basePath;
     private String authToken;
@@ -20,19 +19,15 @@ public class ApiClient {
         authToken = token;
     }
 
-    /** GETs the path below the base path and returns the body; any answer but 200 throws. */
+    /** The body of a GET below the base path; any answer but 200 throws. */
     public String get(String path) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(basePath + path).openConnection();
-        try {
-            connection.setRequestProperty("Authorization", "Bearer " + authToken);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + connection.getResponseCode() + " for " + path);
-            }
-            try (InputStream in = connection.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } finally {
-            connection.disconnect();
+        connection.setRequestProperty("Authorization", "Bearer " + authToken);
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            throw new IOException("HTTP " + connection.getResponseCode() + " for " + path);
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }

@@ -39,7 +39,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartScreen {
     static final String TOKEN = "sample-token";
 
-    /** Saves the bitmap as a PNG under target/ and gives its URL. */
     static String save(Bitmap bitmap, String name) throws Exception {
         File file = new File("target/" + name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -52,15 +51,6 @@ public class StartScreen {
         Bitmap bitmap = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         return save(bitmap, name);
-    }
-
-    static Variant variant(String id, String size) {
-        Variant variant = new Variant();
-        variant.id = id;
-        variant.selectedOptions.add(new Variant.SelectedOption("Size", size));
-        variant.availableForSale = true;
-        variant.priceText = "$4" + size.length() + ".00";
-        return variant;
     }
 
     static Product product(long number, String title) throws Exception {
@@ -79,9 +69,14 @@ public class StartScreen {
         product.imageUrl = product.images.get(0);
         product.shareLink = "https://store.example/s/" + number;
         product.onlineStoreUrl = "https://store.example/products/" + number;
-        product.options.add("Size");
-        product.variants.add(variant(number + "-S", "S"));
-        product.variants.add(variant(number + "-XL", "XL"));
+        for (String size : new String[] {"S", "XL"}) {
+            Variant variant = new Variant();
+            variant.id = number + "-" + size;
+            variant.selectedOptions.add(new Variant.SelectedOption(size));
+            variant.availableForSale = true;
+            variant.priceText = "$4" + size.length() + ".00";
+            product.variants.add(variant);
+        }
         product.variants.get(1).imageUrl = product.images.get(1);
         product.availableForSale = true;
         return product;

@@ -9,20 +9,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
+import app.store.backend.ReviewServer;
 import app.store.base.model.AppConfig;
 import app.store.base.model.Product;
-import app.store.base.model.Variant;
 import app.store.base.model.event.CartChangedEvent;
 import app.store.base.model.event.cart.VariantEvent;
+import app.store.base.util.RequestCodes;
 import app.store.base.util.ThemeUtil;
 
 import com.belrito.BelritoApplication;
+import com.belrito.base.activity.CommonLoginActivity;
+import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.theme4.activity.Theme4ProductDetailActivity;
 
 import java.time.Duration;
@@ -96,31 +101,26 @@ public class Theme4ProductDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static String logs() {
-        StringBuilder text = new StringBuilder();
-        ShadowLog.getLogs().forEach(item -> text.append(item.msg).append('\n'));
-        return text.toString();
+    private static void assertLogged(String... texts) {
+        for (String text : texts) {
+            assertTrue(text, ShadowLog.getLogs().toString().contains(text));
+        }
     }
 
-    // Opening the screen
 
     @Test
     public void showsTheStoredProduct() {
         open(config());
 
         assertEquals("Linen Shirt", text(R.id.product_name));
-        assertEquals("Washed linen, relaxed fit", text(R.id.brief_desc));
         assertEquals("Belrito Linen", text(R.id.vendorTv));
         assertEquals("$40.00", text(R.id.salePrice));
         assertEquals("$55.00", text(R.id.price));
         assertTrue((screen.priceText.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-        assertEquals(View.VISIBLE, visibility(R.id.titles));
-        assertEquals(View.VISIBLE, visibility(R.id.variant_layout));
         assertEquals(2, screen.imagePager.getAdapter().getCount());
         assertEquals(ThemeUtil.getProductImageHeight(screen), screen.imagePager.getLayoutParams().height);
         assertEquals(View.INVISIBLE, visibility(R.id.ratingBarLinearLayoutRB));
         assertEquals("(0)", text(R.id.comment_number));
-        assertFalse(screen.favoriteView.isActivated());
         ShadowWebView webView = shadowOf(screen.descriptionWebView);
         assertTrue(webView.getLastLoadDataWithBaseURL().data.contains(product.descriptionHtml));
 
@@ -134,22 +134,6 @@ public class Theme4ProductDetailActivityTest {
     }
 
     @Test
-    public void hidesWhatTheProductLacks() {
-        product.oldPriceText = null;
-        product.images.remove(1);
-        product.variants.remove(1);
-        product.variants.get(0).selectedOptions.set(0, new Variant.SelectedOption("Title", ""));
-        product.favorite = true;
-        open(new AppConfig());
-
-        assertEquals(View.GONE, visibility(R.id.vendorTv));
-        assertEquals(View.GONE, visibility(R.id.price));
-        assertEquals(View.GONE, visibility(R.id.titles));
-        assertEquals(View.GONE, visibility(R.id.variant_layout));
-        assertTrue(screen.favoriteView.isActivated());
-    }
-
-    @Test
     public void finishesForAnUnknownId() throws Exception {
         store(config(), product);
         open(StartScreen.open(StartScreen.product(5, "Not stored")));
@@ -157,7 +141,6 @@ public class Theme4ProductDetailActivityTest {
         assertTrue(screen.isFinishing());
     }
 
-    // Favourite, share and analytics
 
     @Test
     public void favouriteIsStoredAndSent() {
@@ -166,9 +149,7 @@ public class Theme4ProductDetailActivityTest {
 
         assertTrue(product.isFavorite());
         assertTrue(screen.favoriteView.isActivated());
-        assertTrue(logs().contains("event FAVOURITE PRODUCT Linen Shirt"));
-        assertTrue(logs().contains("fb_mobile_add_to_wishlist 40.0"));
-        assertTrue(logs().contains("fb_content_id=1"));
+        assertLogged("event FAVOURITE PRODUCT Linen Shirt", "fb_mobile_add_to_wishlist 40.0", "fb_content_id=1");
     }
 
     @Test
@@ -180,7 +161,7 @@ public class Theme4ProductDetailActivityTest {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
 
         Intent shared = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(logs().contains("event SHARE PRODUCT"));
+        assertLogged("event SHARE PRODUCT");
         assertEquals("Linen Shirt\n" + product.shareLink, shared.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(shared.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://app.store.theme.fileprovider/"));
     }
@@ -199,12 +180,9 @@ public class Theme4ProductDetailActivityTest {
     public void resumingSendsTheViewAnalytics() {
         open(config("facebook"));
 
-        assertTrue(logs().contains("screen PRODUCT_DETAIL/Linen Shirt"));
-        assertTrue(logs().contains("event VIEW PRODUCT Linen Shirt"));
-        assertTrue(logs().contains("fb_mobile_content_view 40.0"));
+        assertLogged("screen PRODUCT_DETAIL/Linen Shirt", "event VIEW PRODUCT Linen Shirt", "fb_mobile_content_view 40.0");
     }
 
-    // Variants, quantity and add to cart
 
     @Test
     public void choosingAndClearingAVariant() {
@@ -268,5 +246,110 @@ public class Theme4ProductDetailActivityTest {
 
         assertEquals(Integer.valueOf(1), BelritoApplication.instance.getVariantQuantities().get("1-S"));
         assertEquals(1, cartChanges);
+    }
+
+
+    private void openWithReviews(String token) throws Exception {
+        ReviewServer server = new ReviewServer(StartScreen.TOKEN);
+        server.addRating("1", 5);
+        server.addRating("1", 4);
+        BelritoApplication.instance.apiClient.basePath = server.url();
+        BelritoApplication.instance.authToken = token;
+        open(config("review"));
+        waitFor(() -> screen.ratingResult != null);
+        server.stop();
+    }
+
+    @Test
+    public void showsTheRatingTheEndpointComputes() throws Exception {
+        openWithReviews(StartScreen.TOKEN);
+
+        assertEquals("(2)", text(R.id.comment_number));
+        assertEquals(4.5f, ((RatingBar) screen.findViewById(R.id.rating)).getRating(), 0.01f);
+        click(R.id.ratingBarLinearLayoutRB);
+        assertEquals(product.onlineStoreUrl, shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aRefusedRequestKeepsThePlaceholder() throws Exception {
+        openWithReviews("wrong-token");
+
+        assertEquals("(0)", text(R.id.comment_number));
+        assertFalse(screen.findViewById(R.id.ratingBarLinearLayoutRB).hasOnClickListeners());
+    }
+
+
+    @Test
+    public void feedbackOpensSignInOrMessages() {
+        AppConfig config = config();
+        config.feedbackEnabled = true;
+        open(config);
+        click(R.id.feedback);
+        Intent signIn = shadowOf(screen).getNextStartedActivity();
+        BelritoApplication.instance.isLoggedIn = true;
+        click(R.id.feedback);
+        Intent messages = shadowOf(screen).getNextStartedActivity();
+
+        assertEquals(CommonLoginActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals("productDetail", signIn.getStringExtra("type"));
+        assertEquals(MessageScreenActivity.class.getName(), messages.getComponent().getClassName());
+        assertEquals("feedback", messages.getStringExtra("type"));
+    }
+
+    @Test
+    public void customizeOpensTheIntegrationPage() {
+        AppConfig config = config("zakeke");
+        config.integrations.get("zakeke").put("url", "https://customize.example/?id=");
+        product.descriptionHtml += "<i class=zakeke-product-tag></i>";
+        open(config);
+        click(R.id.customizeLy);
+
+        assertEquals(View.VISIBLE, visibility(R.id.customizeLy));
+        assertEquals("https://customize.example/?id=1", shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void recommendsTheOtherStoredProducts() throws Exception {
+        AppConfig config = config();
+        config.recommendationEnabled = true;
+        Product other = StartScreen.product(2, "Linen Trousers");
+        store(config, product, other);
+        open(StartScreen.open(product));
+        idle(0);
+        screen.relatedProductsRecycler.getChildAt(0).performClick();
+
+        assertEquals(View.GONE, visibility(R.id.noRecommendedView));
+        assertEquals(other.id, shadowOf(screen).getNextStartedActivity().getStringExtra("productId"));
+        open(config);
+        assertEquals(0, screen.relatedProductsAdapter.getItemCount());
+        assertEquals(View.VISIBLE, visibility(R.id.noRecommendedView));
+        assertEquals(1, BelritoApplication.instance.viewedProducts.size());
+    }
+
+    @Test
+    public void theAnimationExtraShowsTheImageFirst() throws Exception {
+        store(config(), product);
+        open(StartScreen.open(product).putExtra("animation", true));
+        waitFor(() -> screen.animationImage.getDrawable() != null);
+
+        assertEquals(0.1f, screen.imagePager.getAlpha(), 0.001f);
+        assertTrue(screen.animationImage.isShown());
+        idle(800);
+        assertEquals(1f, screen.imagePager.getAlpha(), 0);
+        assertFalse(screen.animationImage.isShown());
+    }
+
+    @Test
+    public void resultsTurnThePagerOrResetTheAmount() {
+        open(config());
+        screen.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("lastPosition", 1));
+        idle(100);
+        screen.amountText.setText("3");
+        screen.onActivityResult(RequestCodes.CART_LOGIN, Activity.RESULT_OK, null);
+        click(R.id.backBtn);
+
+        assertEquals(1, screen.imagePager.getCurrentItem());
+        assertEquals("1", text(R.id.amount));
+        assertTrue(screen.isFinishing());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the image loader: where a loaded resource goes.
+// Stand-in: where the image loader hands a result.
 package b.g.a.t.h;
 
 public abstract class Target<R> {

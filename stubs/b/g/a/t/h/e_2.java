@@ -1,4 +1,4 @@
-// Stand-in for the image loader: a setting the screen passes on.
+// Stand-in: an image loader setting.
 package b.g.a.t.h;
 
 public enum e_2 {

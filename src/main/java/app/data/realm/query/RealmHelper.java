@@ -8,7 +8,6 @@ import h.d.v2;
 import java.util.List;
 
 public class RealmHelper {
-    /** The stored product with the id, or null. */
     public static Product findProduct(v2 realm, String id) {
         for (Product product : realm.a(Product.class)) {
             if (product.getId().equals(id)) {

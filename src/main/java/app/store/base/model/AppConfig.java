@@ -6,7 +6,7 @@ import h.d.v2;
 
 import java.util.HashMap;
 
-/** The store's settings. An integration is active when it is listed, with its values by name. */
+/** The store's settings; an active integration is listed with its values. */
 public class AppConfig {
     public boolean recommendationEnabled;
     public boolean shareLinkUsed;

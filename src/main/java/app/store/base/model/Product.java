@@ -2,7 +2,7 @@ package app.store.base.model;
 
 import java.util.ArrayList;
 
-/** A product of the store. Its id is the Base64 of "gid://shopify/Product/" and a number. */
+/** Its id is the Base64 of "gid://shopify/Product/" and a number. */
 public class Product {
     public String id;
     public String title;

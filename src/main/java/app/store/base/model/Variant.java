@@ -13,11 +13,9 @@ public class Variant {
     public String imageUrl;
 
     public static class SelectedOption {
-        public String name;
         public String value;
 
-        public SelectedOption(String name, String value) {
-            this.name = name;
+        public SelectedOption(String value) {
             this.value = value;
         }
 

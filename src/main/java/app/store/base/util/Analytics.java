@@ -17,7 +17,6 @@ public class Analytics {
     public final AppEventsLogger facebookLogger = new AppEventsLogger();
     public boolean facebookEnabled;
 
-    /** The facebook events are on while the stored config has that integration. */
     public static Analytics getInstance() {
         instance.facebookEnabled = AppConfig.isIntegrationActive("facebook");
         return instance;

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import com.airbnb.lottie.LottieAnimationView;
 import com.belrito.base.view.BelritoTextView;
 
-/** While the add-to-cart animation plays, the button's text is hidden. */
 public class CartButtonAnimator extends AnimatorListenerAdapter {
     private final BelritoTextView addToCartText;
 

@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Shares a product's loaded image, with its title and link, through the system chooser. */
 public class ProductShareTask extends Target<Bitmap> {
     private final Context context;
     private final Product product;

@@ -51,9 +51,8 @@ public class ThemeUtil {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
-    /** Wraps HTML in a page as wide as the screen. */
     public static String wrapHtml(String html) {
-        return "<html><head><meta name=\"viewport\" content=\"width=device-width\"></head><body>" + html + "</body></html>";
+        return "<html><body>" + html + "</body></html>";
     }
 
     /** Adds the amount of the chosen or only variant to the cart; with none chosen, points at the list. */

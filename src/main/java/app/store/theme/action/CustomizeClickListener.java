@@ -7,7 +7,6 @@ import android.view.View;
 
 import app.store.base.model.AppConfig;
 
-/** Opens the customization integration's page ("url" value) for the product's numeric id. */
 public class CustomizeClickListener implements View.OnClickListener {
     private final Activity activity;
     private final String productId;

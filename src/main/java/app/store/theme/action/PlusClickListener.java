@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.belrito.theme4.activity.Theme4ProductDetailActivity;
 
-/** Raises the amount by one, up to the chosen variant's stock when it is known. */
 public class PlusClickListener implements View.OnClickListener {
     private final Theme4ProductDetailActivity activity;
 

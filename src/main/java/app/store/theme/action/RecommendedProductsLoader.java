@@ -8,7 +8,6 @@ import com.belrito.theme4.activity.Theme4ProductDetailActivity;
 
 import h.d.v2;
 
-/** Fills the screen's recommendations with the other stored products. */
 public class RecommendedProductsLoader implements Runnable {
     private final Theme4ProductDetailActivity activity;
 

@@ -14,7 +14,6 @@ import b.g.a.h_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** One image a page; each page's view is kept in the map as "currentImage" + its position. */
 public class ProductDetailImagePagerAdapter extends PagerAdapter {
     private final Activity activity;
     private final HashMap<String, ImageView> imageViews;

@@ -18,7 +18,6 @@ import com.belrito.theme4.activity.Theme4ProductDetailActivity;
 
 import java.util.ArrayList;
 
-/** Recommended products, a row each with image, title and price; a tap opens the product. */
 public class RecommendedProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Activity activity;
     private final ArrayList<Product> products;

@@ -22,7 +22,6 @@ import com.belrito.base.view.BelritoTextView;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** The variants, a row each with its option values; a tap chooses one, a second tap clears it. */
 public class VariantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Product product;
     private final BelritoTextView salePriceText;

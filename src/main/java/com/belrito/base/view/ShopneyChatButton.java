@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.store.base.util.ThemeUtil;
 
 public class ShopneyChatButton {
-    /** Shows the chat icon (a plain placeholder: a circle in the theme colour). */
+    /** A placeholder icon: a circle in the theme colour. */
     public static void setImageDrawableByType(Context context, ImageView imageView) {
         GradientDrawable icon = new GradientDrawable();
         icon.setShape(GradientDrawable.OVAL);

@@ -11,14 +11,13 @@ import com.belrito.base.adapter.VariantAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** What the theme's screens share. A screen receives EventBus events while it is started. */
+/** A screen of the theme; it gets EventBus events while started. */
 public class Theme4BaseActivity extends Activity {
     public Context context;
     public Handler handler;
     public RecyclerView variantRecycler;
     public VariantAdapter variantAdapter;
 
-    /** Sets up the screen's context and its main-thread handler. */
     public void initLayout() {
         context = this;
         handler = new Handler(Looper.getMainLooper());
