@@ -121,6 +121,7 @@ public class Theme4ProductDetailActivityTest {
         assertEquals(ThemeUtil.getProductImageHeight(screen), screen.imagePager.getLayoutParams().height);
         assertEquals(View.INVISIBLE, visibility(R.id.ratingBarLinearLayoutRB));
         assertEquals("(0)", text(R.id.comment_number));
+        assertFalse(ShadowLog.getLogs().toString().contains("fb_mobile"));
         ShadowWebView webView = shadowOf(screen.descriptionWebView);
         assertTrue(webView.getLastLoadDataWithBaseURL().data.contains(product.descriptionHtml));
 
@@ -219,9 +220,10 @@ public class Theme4ProductDetailActivityTest {
         waitFor(() -> screen.addToCartAnimation.getComposition() != null);
         chooseVariant(1);
         click(R.id.plus);
+        BelritoApplication.instance.setVariantQuantity("1-XL", 1);
         click(R.id.addtoCart);
 
-        assertEquals(Integer.valueOf(2), BelritoApplication.instance.getVariantQuantities().get("1-XL"));
+        assertEquals(Integer.valueOf(3), BelritoApplication.instance.getVariantQuantities().get("1-XL"));
         assertEquals(1, cartChanges);
         assertEquals(0, screen.addToCartText.getCurrentTextColor());
         idle(3000);
