@@ -3,7 +3,6 @@ package com.belrito.theme4.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +19,7 @@ public class Theme4BaseActivity extends Activity {
 
     public void initLayout() {
         context = this;
-        handler = new Handler(Looper.getMainLooper());
+        handler = new Handler();
     }
 
     @Override
