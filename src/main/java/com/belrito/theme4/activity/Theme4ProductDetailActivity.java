@@ -159,51 +159,51 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
         // This id keys the stored product lookup and the review request. Extras forwarded to other
         // screens use product.getId() instead.
         productId = getIntent().getStringExtra("productId");
-        relatedProductsRecycler = (RecyclerView) findViewById(R.id.relatedProductsRecycler);
-        recommendedTitle = (BelritoTextView) findViewById(R.id.recommendedProductsRecyclerTitle);
+        relatedProductsRecycler = findViewById(R.id.relatedProductsRecycler);
+        recommendedTitle = findViewById(R.id.recommendedProductsRecyclerTitle);
         recommendedTitle.setFont(context, ThemeUtil.getTypeface(context, FontStyle.MEDIUM.toString()));
         relatedLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         relatedProductsAdapter = new RecommendedProductsAdapter(this, recommendedProducts);
-        noRecommendedView = (View) findViewById(R.id.noRecommendedView);
+        noRecommendedView = findViewById(R.id.noRecommendedView);
         relatedProductsRecycler.setLayoutManager(relatedLayoutManager);
         relatedProductsRecycler.setAdapter(relatedProductsAdapter);
-        vendorText = (BelritoTextView) findViewById(R.id.vendorTv);
+        vendorText = findViewById(R.id.vendorTv);
         vendorText.setFont(context, ThemeUtil.getTypeface(context, FontStyle.DEFAULT.toString()));
 
-        ViewGroup toolbar = (ViewGroup) findViewById(R.id.toolbar);
-        addToCartRoot = (ViewGroup) findViewById(R.id.addToCartRootLy);
-        addToCartAnimation = (LottieAnimationView)findViewById(R.id.addToCartAnimation);
-        favoriteView = (ShopneyFavoriteView)findViewById(R.id.favoriteLv);
-        priceText = (BelritoTextView)findViewById(R.id.price);
+        ViewGroup toolbar = findViewById(R.id.toolbar);
+        addToCartRoot = findViewById(R.id.addToCartRootLy);
+        addToCartAnimation = findViewById(R.id.addToCartAnimation);
+        favoriteView = findViewById(R.id.favoriteLv);
+        priceText = findViewById(R.id.price);
         favoriteView.setAnimation("favorite.json");
-        salePriceText = (BelritoTextView)findViewById(R.id.salePrice);
-        summaryLayout = (ViewGroup)findViewById(R.id.summaryLy);
-        productNameText = (BelritoTextView)findViewById(R.id.product_name);
-        briefDescText = (BelritoTextView)findViewById(R.id.brief_desc);
-        ImageView chatButtonImage = (ImageView)findViewById(R.id.share);
+        salePriceText = findViewById(R.id.salePrice);
+        summaryLayout = findViewById(R.id.summaryLy);
+        productNameText = findViewById(R.id.product_name);
+        briefDescText = findViewById(R.id.brief_desc);
+        ImageView chatButtonImage = findViewById(R.id.share);
         animationImage = findViewById(R.id.animationImage);
 
-        FrameLayout backButton = (FrameLayout)findViewById(R.id.backBtn);
-        FrameLayout menuButton = (FrameLayout)findViewById(R.id.menu_button);
-        imagePager = (ViewPager) findViewById(R.id.image_pager);
-        pageIndicator = (CirclePageIndicator)findViewById(R.id.titles);
-        addToCartText = (BelritoTextView)findViewById(R.id.addtoCart);
+        FrameLayout backButton = findViewById(R.id.backBtn);
+        FrameLayout menuButton = findViewById(R.id.menu_button);
+        imagePager = findViewById(R.id.image_pager);
+        pageIndicator = findViewById(R.id.titles);
+        addToCartText = findViewById(R.id.addtoCart);
 
-        ImageView feedbackImage = (ImageView)findViewById(R.id.feedback);
+        ImageView feedbackImage = findViewById(R.id.feedback);
         ShopneyChatButton.setImageDrawableByType(this.context, feedbackImage);
 
 
-        quantityText = (BelritoTextView)findViewById(R.id.quantity_tv);
-        amountText = (BelritoTextView)findViewById(R.id.amount);
+        quantityText = findViewById(R.id.quantity_tv);
+        amountText = findViewById(R.id.amount);
         amountText.setFont(context, ThemeUtil.getTypeface(context, FontStyle.MEDIUM.toString()));
-        plusButton = (ImageView)findViewById(R.id.plus);
-        minusButton = (ImageView)findViewById(R.id.minus);
-        chatButton = (FrameLayout)findViewById(R.id.chat_button);
-        FrameLayout rightSideButton = (FrameLayout)findViewById(R.id.cart_button);
-        descriptionContainer = (FrameLayout)findViewById(R.id.product_info_tabs);
-        variantContainer = (FrameLayout)findViewById(R.id.variant_layout);
-        variantBackground = (FrameLayout)findViewById(R.id.variant_bg);
-        detailScroll = (NestedScrollView)findViewById(R.id.detail_scroll);
+        plusButton = findViewById(R.id.plus);
+        minusButton = findViewById(R.id.minus);
+        chatButton = findViewById(R.id.chat_button);
+        FrameLayout rightSideButton = findViewById(R.id.cart_button);
+        descriptionContainer = findViewById(R.id.product_info_tabs);
+        variantContainer = findViewById(R.id.variant_layout);
+        variantBackground = findViewById(R.id.variant_bg);
+        detailScroll = findViewById(R.id.detail_scroll);
 
         productNameText.setFont(this, ThemeUtil
                 .getTypeface(context, FontStyle.MEDIUM.toString()));
@@ -495,7 +495,7 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
             View variantView = LayoutInflater.from(context).inflate(app.store.base.R.layout.layout_variant, null, false);
             variantContainer.removeAllViews();
             variantContainer.addView(variantView);
-            variantRecycler = (RecyclerView) variantView.findViewById(app.store.base.R.id.variants);
+            variantRecycler = variantView.findViewById(app.store.base.R.id.variants);
             variantRecycler.setFocusable(false);
             variantAdapter = new VariantAdapter(product, context, salePriceText, priceText, imagePager, animationImage, addToCartText);
             variantRecycler.setAdapter(variantAdapter);
@@ -528,7 +528,7 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
             // summary + pager height) / 12, then converted from dp. For example, 600 + 400 + 200 =
             // 1200 gives 100 dp.
             addToCartText.setOnClickListener(v -> {
-                RecyclerView variants = (RecyclerView) findViewById(R.id.variants);
+                RecyclerView variants = findViewById(R.id.variants);
                 int pagerHeight = imagePager.getHeight();
                 int summaryBottom = summaryLayout.getHeight() + pagerHeight;
                 ThemeUtil.addToCart(this, addToCartText, product, amountText, variants, addToCartAnimation, detailScroll, handler, variantBackground,
@@ -536,10 +536,10 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
             });
 
 
-            TextView commentNumber = (TextView) findViewById(R.id.comment_number);
-            LinearLayout ratingBarLinearLayout = (LinearLayout) findViewById(R.id.ratingBarLinearLayoutRB);
+            TextView commentNumber = findViewById(R.id.comment_number);
+            LinearLayout ratingBarLinearLayout = findViewById(R.id.ratingBarLinearLayoutRB);
 
-            MaterialRatingBar ratingBar = (MaterialRatingBar) findViewById(R.id.rating);
+            MaterialRatingBar ratingBar = findViewById(R.id.rating);
 
             // INVISIBLE keeps the rating row's space while it shows the placeholder "(0)" and zero
             // stars. It becomes visible only after a successful review response.
@@ -548,7 +548,7 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
             ratingBar.setActivated(false);
             ratingBar.setStepSize(0.1f);
             commentNumber.setText("(0)");
-            ratingBar.setRating((float) 0.0);
+            ratingBar.setRating(0f);
 
             //Load the reviews
             if (AppConfig.isIntegrationActive("review")) {
@@ -588,9 +588,9 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
                 }
             }
 
-            customizeLayout = (LinearLayout) findViewById(R.id.customizeLy);
-            customizeText = (BelritoTextView) findViewById(R.id.customizeTv);
-            customizeIcon = (ImageView) findViewById(R.id.customizeIv);
+            customizeLayout = findViewById(R.id.customizeLy);
+            customizeText = findViewById(R.id.customizeTv);
+            customizeIcon = findViewById(R.id.customizeIv);
 
             customizeText.setFont(context, ThemeUtil.getTypeface(context, FontStyle.MEDIUM.toString()));
             customizeText.setSpacing(0.075f);
