@@ -180,7 +180,7 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
         summaryLayout = findViewById(R.id.summaryLy);
         productNameText = findViewById(R.id.product_name);
         briefDescText = findViewById(R.id.brief_desc);
-        ImageView chatButtonImage = findViewById(R.id.share);
+        ImageView shareButton = findViewById(R.id.share);
         animationImage = findViewById(R.id.animationImage);
 
         FrameLayout backButton = findViewById(R.id.backBtn);
@@ -294,7 +294,7 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
             favoriteView.playAnimation();
         });
 
-        chatButtonImage.setOnClickListener(v -> {
+        shareButton.setOnClickListener(v -> {
             // The adapter fills the map under keys "currentImage" plus the page index, so page 2
             // is "currentImage2".
             ImageView currentImageView = imageViewsByTag.get("currentImage" + imagePager.getCurrentItem());
@@ -562,7 +562,7 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
                     e.printStackTrace();
                 }
 
-                String productId = String.valueOf(productIdLong);
+                String productIdStr = String.valueOf(productIdLong);
                 // The callback may arrive off the main thread, so view updates are posted with
                 // runOnUiThread. Failure leaves the placeholder and adds no click listener.
                 RatingCallback ratingCallback = (isSuccess, args) -> {
@@ -583,7 +583,7 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
                 try {
                     IntegrationEndpointsApi api = new IntegrationEndpointsApi(BelritoApplication.instance.apiClient);
                     api.a.d(BelritoApplication.instance.authToken);
-                    api.a(productId, new RatingResponseHandler(ratingCallback));
+                    api.a(productIdStr, new RatingResponseHandler(ratingCallback));
                 } catch (Exception e) {
                 }
             }
@@ -611,13 +611,13 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
             // This decoded id is passed to the customize listener. On an encoding failure it stays
             // 0.
             byte[] data = Base64.decode(product.getId(), Base64.DEFAULT);
-            long productId = 0;
+            long productIdLong = 0;
             try {
-                productId = Long.parseLong(new String(data, "UTF-8").replace("gid://shopify/Product/",""));
+                productIdLong = Long.parseLong(new String(data, "UTF-8").replace("gid://shopify/Product/",""));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            String productIdStr = String.valueOf(productId);
+            String productIdStr = String.valueOf(productIdLong);
             customizeLayout.setOnClickListener(new CustomizeClickListener(this, productIdStr));
 
             if (RealmHelper.getConfig(v2.C()).isRecommendationEnabled()) {
