@@ -124,9 +124,6 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
 
     public FrameLayout variantContainer;
 
-    /**
-     * <b>Value : </b> requestCodeLogin : 1
-     */
     public int requestCodeLogin = 1;
     public BelritoTextView customizeText;
     public ImageView customizeIcon;
@@ -532,7 +529,7 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
                 int pagerHeight = imagePager.getHeight();
                 int summaryBottom = summaryLayout.getHeight() + pagerHeight;
                 ThemeUtil.addToCart(this, addToCartText, product, amountText, variants, addToCartAnimation, detailScroll, handler, variantBackground,
-                        Integer.valueOf(ThemeUtil.dpToPx(context, (variantContainer.getHeight() + summaryBottom) / 12)));
+                        ThemeUtil.dpToPx(context, (variantContainer.getHeight() + summaryBottom) / 12));
             });
 
 
@@ -643,7 +640,7 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
 
             // Set when the screen opens with a transition. The pager is dimmed to 0.1 for 800 ms
             // while the single image shows, then restored and the image hidden.
-            Boolean isFromWishList = getIntent().getBooleanExtra("animation", false);
+            boolean isFromWishList = getIntent().getBooleanExtra("animation", false);
             if (isFromWishList) {
                 b.g.a.d imageRequest = h_2.b(context).a(product.getImageUrl());
                 imageRequest.u = b.g.a.p.i.b_2.NONE;
@@ -738,7 +735,7 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
         if (product != null) {
             // Any variant event sets the first variant's quantity to 1, then posts a cart change
             // on the default bus.
-            BelritoApplication.instance.setVariantQuantity(product.getVariants().get(0).getId(), Integer.valueOf(1));
+            BelritoApplication.instance.setVariantQuantity(product.getVariants().get(0).getId(), 1);
             EventBus.getDefault().post(new CartChangedEvent());
         }
     }
