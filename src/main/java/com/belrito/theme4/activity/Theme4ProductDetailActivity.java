@@ -331,14 +331,12 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
                 bitmapRequest.A = new o_2(bitmapRequest.y, bitmapRequest.x, format);
                 bitmapRequest.B = new b.g.a.p.k.d.h_2(new p_2(), bitmapRequest.x, format);
                 c_2 cacheDecoder = new c_2<>(new o_2(bitmapRequest.y, bitmapRequest.x, format));
-                b.g.a.s.a loadProvider = bitmapRequest.g;
-                if (loadProvider != null) {
-                    loadProvider.b = cacheDecoder;
+                if (bitmapRequest.g != null) {
+                    bitmapRequest.g.b = cacheDecoder;
                 }
                 l_2 sourceDecoder = new l_2(bitmapRequest.A, bitmapRequest.B);
-                b.g.a.s.a sourceLoadProvider = bitmapRequest.g;
-                if (sourceLoadProvider != null) {
-                    sourceLoadProvider.c = sourceDecoder;
+                if (bitmapRequest.g != null) {
+                    bitmapRequest.g.c = sourceDecoder;
                 }
                 bitmapRequest.u = b.g.a.p.i.b_2.ALL;
                 bitmapRequest.a(new ProductShareTask(shareContext, sharedProduct, shareUrl));
@@ -398,7 +396,6 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
         product = RealmHelper.findProduct(v2.C(), productId);
 
         if (product != null) {
-            ViewGroup contentLayoutParent = descriptionContainer;
             // The WebView is created only for a non-empty HTML description. JavaScript and DOM
             // storage are on, and media may play without a user gesture.
             if (!TextUtils.isEmpty(product.getDescriptionHtml())) {
@@ -428,8 +425,8 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
                 contentLayout.setLayoutParams(layoutParams);
                 scrollView.addView(descriptionWebView);
                 contentLayout.addView(scrollView);
-                contentLayoutParent.setLayoutParams(layoutParams);
-                contentLayoutParent.addView(contentLayout);
+                descriptionContainer.setLayoutParams(layoutParams);
+                descriptionContainer.addView(contentLayout);
             } else if(descriptionWebView != null) {
                 descriptionWebView.setVisibility(View.GONE);
             }
@@ -627,15 +624,14 @@ public class Theme4ProductDetailActivity extends Theme4BaseActivity {
 
             //Add the current product to the application's viewed products
             BelritoApplication application = BelritoApplication.instance;
-            Product viewedProduct = product;
             try {
                 // The product is recorded at most once, by equals. A null list is left as is and
                 // nothing is added.
-                if (viewedProduct != null && application.viewedProducts != null && !application.viewedProducts.contains(viewedProduct)) {
-                    application.viewedProducts.add(viewedProduct);
+                if (product != null && application.viewedProducts != null && !application.viewedProducts.contains(product)) {
+                    application.viewedProducts.add(product);
                 }
             } catch (Exception e) {
-                (application.viewedProducts = new ArrayList<>()).add(viewedProduct);
+                (application.viewedProducts = new ArrayList<>()).add(product);
             }
 
             // Set when the screen opens with a transition. The pager is dimmed to 0.1 for 800 ms
