@@ -39,7 +39,8 @@ public class AppConfig {
     }
 
     public static String getIntegrationValue(String name, String key) {
-        return isIntegrationActive(name) ? integration(name).get(key) : null;
+        HashMap<String, String> values = integration(name);
+        return values == null ? null : values.get(key);
     }
 
     private static HashMap<String, String> integration(String name) {
